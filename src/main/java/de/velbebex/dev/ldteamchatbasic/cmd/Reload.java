@@ -53,7 +53,7 @@ public class Reload implements CommandExecutor {
 
 					} else { // If not, send statement
 						p.sendMessage(color(prefix + Main.main.getConfig()
-								.getString("LDTeamChatBasic.Translations.Global.Error.CommandUsage")));
+								.getString("LDTeamChatBasic.Translations.Global.Error.CommandUsage").replaceAll("%cmd%", command.getName() + " reload")));
 					}
 				}
 
@@ -61,7 +61,7 @@ public class Reload implements CommandExecutor {
 
 			// Send the done message to the sender
 			sender.sendMessage(color(prefix + Main.main.getConfig()
-					.getString("LDTeamChatBasic.Translation.Command.Reload.Done").replaceAll("%cmd%", command.getName() + " reload")));
+					.getString("LDTeamChatBasic.Translation.Command.Reload.Done")));
 
 		}
 
