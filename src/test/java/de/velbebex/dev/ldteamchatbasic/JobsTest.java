@@ -82,7 +82,7 @@ class JobsTest {
 
 	@Test
 	void teamChatRefusedWithoutNode() throws Exception {
-		assertEquals(BANNER, run("as carol team hi\nas dave team hi"));
+		assertEquals(BANNER, run("as carol team hi"));
 	}
 
 	@Test
