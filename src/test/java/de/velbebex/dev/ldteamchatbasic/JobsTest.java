@@ -98,7 +98,7 @@ class JobsTest {
 
 	@Test
 	void reloadByPlayerNeedsReloadOrAdminNode() throws Exception {
-		assertEquals("[carol] " + PREFIX + "§aConfig Reloaded!\n[dave] " + PREFIX + "§aConfig Read!\n[dave] " + PREFIX
+		assertEquals("[dave] " + PREFIX + "§aConfig Read!\n[dave] " + PREFIX
 				+ "§aConfig Read!\n[bob] " + PREFIX + "§aConfig Read!\n[bob] " + PREFIX + "§aConfig Read!\n" + BANNER,
 				run("as carol ldteamchatbasic reload\nas dave ldteamchatbasic reload\nas bob ldteamchatbasic reload"));
 	}

@@ -55,6 +55,8 @@ public class Reload implements CommandExecutor {
 						p.sendMessage(color(prefix + Main.main.getConfig()
 								.getString("LDTeamChatBasic.Translations.Global.Error.CommandUsage").replaceAll("%cmd%", command.getName() + " reload")));
 					}
+				} else { // No permission: nothing was reloaded
+					return true;
 				}
 
 			}
@@ -65,7 +67,7 @@ public class Reload implements CommandExecutor {
 
 		}
 
-		// Returning false makes Bukkit also send the command's registered usage text.
-		return false; // Send End
+		// Returning true keeps Bukkit from also sending the command's registered usage text.
+		return true; // Send End
 	}
 }

@@ -124,6 +124,6 @@ public class TeamChat implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 }
